@@ -1,0 +1,13 @@
+// Stand-in of the Bukkit API's Server: only the members Hide calls.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+	Player[] getOnlinePlayers();
+
+	Player getPlayer(String name);
+
+	PluginManager getPluginManager();
+}
