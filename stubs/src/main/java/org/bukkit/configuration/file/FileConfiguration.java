@@ -36,13 +36,15 @@ public class FileConfiguration {
 
 	@SuppressWarnings("unchecked")
 	public void save(File file) throws IOException {
-		for (Map.Entry<String, Object> entry : options.copyDefaults ? defaults.entrySet() : new LinkedHashMap<String, Object>().entrySet()) {
-			Map<String, Object> section = root;
-			String[] keys = entry.getKey().split("\\.");
-			for (int i = 0; i < keys.length - 1; i++) {
-				section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<String, Object>());
+		if (options.copyDefaults) {
+			for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+				Map<String, Object> section = root;
+				String[] keys = entry.getKey().split("\\.");
+				for (int i = 0; i < keys.length - 1; i++) {
+					section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<String, Object>());
+				}
+				section.putIfAbsent(keys[keys.length - 1], entry.getValue());
 			}
-			section.putIfAbsent(keys[keys.length - 1], entry.getValue());
 		}
 		DumperOptions dumperOptions = new DumperOptions();
 		dumperOptions.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
