@@ -14,6 +14,7 @@ import java.util.TreeSet;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -22,6 +23,24 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class StandInServer implements Server {
 	private final Map<String, StandInPlayer> players = new LinkedHashMap<String, StandInPlayer>();
 	private final PluginManager pluginManager = new PluginManager() {
+	};
+	/** The console: it holds every permission and prints what it is told. */
+	private final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			System.out.println(message.replaceAll("\u00a7.", ""));
+		}
+
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+
+		public String getName() {
+			return "CONSOLE";
+		}
+
+		public Server getServer() {
+			return StandInServer.this;
+		}
 	};
 	private final PluginDescriptionFile description;
 	private final JavaPlugin plugin;
@@ -55,28 +74,30 @@ public class StandInServer implements Server {
 			}
 		} else if (words.length > 1 && words[1].startsWith("/") && players.containsKey(words[0].toLowerCase())) {
 			command(players.get(words[0].toLowerCase()), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+		} else if (words[0].startsWith("/")) {
+			command(console, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
 		} else if (!line.trim().isEmpty()) {
-			System.out.println("Type: join NAME [op] | NAME /COMMAND [ARGS...] | who | stop");
+			System.out.println("Type: join NAME [op] | [NAME] /COMMAND [ARGS...] | who | stop");
 		}
 		return true;
 	}
 
-	private void command(StandInPlayer player, String label, String[] args) {
+	private void command(CommandSender sender, String label, String[] args) {
 		for (Map.Entry<String, Map<String, Object>> entry : description.getCommands().entrySet()) {
 			if (entry.getKey().equalsIgnoreCase(label)) {
 				try {
-					if (!plugin.onCommand(player, new Command(entry.getKey()) {
+					if (!plugin.onCommand(sender, new Command(entry.getKey()) {
 					}, label, args)) {
-						player.sendMessage(String.valueOf(entry.getValue().get("usage")).replace("<command>", label));
+						sender.sendMessage(String.valueOf(entry.getValue().get("usage")).replace("<command>", label));
 					}
 				} catch (RuntimeException e) {
 					e.printStackTrace();
-					player.sendMessage("An internal error occurred while attempting to perform this command");
+					sender.sendMessage("An internal error occurred while attempting to perform this command");
 				}
 				return;
 			}
 		}
-		player.sendMessage("Unknown command.");
+		sender.sendMessage("Unknown command.");
 	}
 
 	public Player[] getOnlinePlayers() {

@@ -40,6 +40,10 @@ public class Hide extends JavaPlugin {
 	 * case-insensitively.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String args[]) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.DARK_GRAY + "[Hide] " + ChatColor.GREEN + "only players can use this command.");
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("HidePlayer")) {
 			// This local shadows the field. The other commands write to the field instead, so its
@@ -83,6 +87,10 @@ public class Hide extends JavaPlugin {
 				} if (args.length == 1) {
 					Player targets[] = getServer().getOnlinePlayers();
 					target = p.getServer().getPlayer(args[0]);
+					if (target == null) {
+						p.sendMessage(ChatColor.DARK_GRAY + "[Hide] " + ChatColor.GREEN + args[0] + " is not online.");
+						return false;
+					}
 					for (Player targetPlayer : targets) {
 						targetPlayer.showPlayer(target);
 					}

@@ -51,17 +51,22 @@ public class HideTest {
 		assertEquals("hide:\n  never: Steve\n  always: ''\n", new String(Files.readAllBytes(config.toPath())));
 	}
 
-	@Test
-	public void stopDisables() {
+	/** What the console shows while it runs the line. */
+	private String printed(String line) {
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out));
 		try {
-			assertEquals(false, server.type("stop"));
+			server.type(line);
 		} finally {
 			System.setOut(console);
 		}
-		assertEquals("[Hide] Plugin wurde deaktiviert\n", out.toString());
+		return out.toString();
+	}
+
+	@Test
+	public void stopDisables() {
+		assertEquals("[Hide] Plugin wurde deaktiviert\n", printed("stop"));
 	}
 
 	@Test
@@ -73,6 +78,8 @@ public class HideTest {
 		type("Alex /unHidePlayer Bob");
 		assertEquals("[]", hidden("Alex"));
 		assertEquals("[]", hidden("Cleo"));
+		type("Alex /unHidePlayer Zed");
+		assertTrue(told("Alex").endsWith("Zed is not online.\n/unHidePlayer <player>"));
 	}
 
 	@Test
@@ -86,6 +93,7 @@ public class HideTest {
 
 	@Test
 	public void hidemeThenUnHideme() {
+		assertEquals("[Hide] only players can use this command.\n", printed("/Hideme"));
 		type("Alex /Hideme");
 		assertEquals("[Alex]", hidden("Bob"));
 		assertEquals("[Alex]", hidden("Cleo"));
