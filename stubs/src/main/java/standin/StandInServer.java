@@ -17,13 +17,10 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class StandInServer implements Server {
 	private final Map<String, StandInPlayer> players = new LinkedHashMap<String, StandInPlayer>();
-	private final PluginManager pluginManager = new PluginManager() {
-	};
 	/** The console: it holds every permission and prints what it is told. */
 	private final CommandSender console = new CommandSender() {
 		public void sendMessage(String message) {
@@ -106,10 +103,6 @@ public class StandInServer implements Server {
 
 	public Player getPlayer(String name) {
 		return players.get(name.toLowerCase());
-	}
-
-	public PluginManager getPluginManager() {
-		return pluginManager;
 	}
 
 	/** An online player: an op holds every permission, any other player none. */

@@ -26,7 +26,6 @@ public class Hide extends JavaPlugin {
 		getConfig().addDefault("hide.always", "");
 		getConfig().options().copyDefaults(true);
 		super.saveConfig();
-		getServer().getPluginManager();
 		PluginDescriptionFile descFile = this.getDescription();
 		System.out.println("[Hide] Plugin wurde aktiviert");
 		System.out.println("[Hide] Plugin made by " + descFile.getAuthors());
