@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import standin.StandInServer;
 import standin.StandInServer.StandInPlayer;
 
-/** Each job of the plug-in, run the way the stand-in server's console runs it. */
+/** Each command of the plug-in, run the way the stand-in server's console runs it. */
 public class HideTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
